@@ -1,0 +1,4 @@
+// Stand-in for Fabric's entrypoint type.
+package net.fabricmc.api;
+
+public interface ModInitializer { void onInitialize(); }
