@@ -39,11 +39,11 @@ public final class BiggerStacksFabric implements ModInitializer {
 
     private static boolean commandHookDone = false;
 
-    /** 命令注册回调:只处理一次;自检失败时转入后台线程重试。 */
+    /** 命令注册回调:只自检一次;自检失败时转入后台线程重试。 */
     public static void onCommandsBuilt(CommandDispatcher<CommandSourceStack> dispatcher) {
-        // The flag is set before the self-check runs, so any later callback returns without
-        // re-registering the commands.
-        if (commandHookDone) return;
+        // The flag is set before the self-check runs, so a later callback only registers the
+        // commands.
+        if (commandHookDone) { registerCommands(dispatcher); return; }
         commandHookDone = true;
         try {
             logSelfCheck();

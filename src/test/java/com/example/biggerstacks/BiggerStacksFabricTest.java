@@ -15,6 +15,7 @@ public class BiggerStacksFabricTest {
     @BeforeClass
     public static void start() {
         new BiggerStacksFabric().onInitialize();
+        BiggerStacksFabric.onCommandsBuilt(new Commands().getDispatcher());
         BiggerStacksFabric.onCommandsBuilt(COMMANDS.getDispatcher());
     }
 
