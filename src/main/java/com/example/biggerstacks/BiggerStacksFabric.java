@@ -127,9 +127,8 @@ public final class BiggerStacksFabric implements ModInitializer {
                     boolean relevant = false;
                     // Several events for the file in one key still cause a single reload.
                     for (WatchEvent<?> ev : key.pollEvents()) {
-                        Object ctx0 = ev.context();
                         // Other files in the config directory are ignored.
-                        if (ctx0 instanceof Path p && p.toString().equals("biggerstacks.toml")) relevant = true;
+                        if (ev.context() instanceof Path p && p.toString().equals("biggerstacks.toml")) relevant = true;
                     }
                     if (relevant) {
                         // This waits half a second before reading, so the writer can finish saving
